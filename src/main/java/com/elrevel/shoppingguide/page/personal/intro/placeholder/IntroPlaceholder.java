@@ -1,0 +1,4 @@
+package com.elrevel.shoppingguide.page.personal.intro.placeholder;
+
+public class IntroPlaceholder{
+}
