@@ -41,10 +41,10 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import io.a.ab;
-import io.a.ad;
-import io.a.ae;
-import io.a.f.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 import java.io.ByteArrayOutputStream;
 
@@ -238,22 +238,22 @@ public class InviteActivity extends BaseMvpActivity
     }
 
     private void saveCardToGallery(){
-        addDisposable(ab.create(new ae<Bitmap>() {
+        addDisposable(Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void a(ad<Bitmap> emitter) throws Exception{
-                emitter.a(BitmapUtil.fromView(layout_invite));
+            public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception{
+                emitter.onNext(BitmapUtil.fromView(layout_invite));
             }
         })
-                .subscribeOn(io.a.m.b_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .subscribe(new g_2<Bitmap>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap) throws Exception{
+                    public void accept(Bitmap bitmap) throws Exception{
                         BitmapUtil.saveToGallery(InviteActivity.this, bitmap, 100, "dtk_invite_" + System.currentTimeMillis() + ".jpg");
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception{
+                    public void accept(Throwable throwable) throws Exception{
 
                     }
                 }));
@@ -261,28 +261,28 @@ public class InviteActivity extends BaseMvpActivity
 
     protected void loadPoster(String posterUrl, String downloadUrl){
 
-        com.bumptech.glide.f_2.a(this)
-                .b(posterUrl)
-                .a(image);
+        com.bumptech.glide.Glide.with(this)
+                .load(posterUrl)
+                .into(image);
 
         if(!TextUtils.isEmpty(inviteCode)){
             tv_code.setText(String.format("", inviteCode));
         }
 
         if(!TextUtils.isEmpty(downloadUrl)){
-            ab.just(QrCodeUtil.createQrCode(downloadUrl))
-                    .subscribeOn(io.a.m.b_2.d())
-                    .observeOn(io.a.a.b.a_2.a())
-                    .subscribe(new g_2<Bitmap>() {
+            Observable.just(QrCodeUtil.createQrCode(downloadUrl))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Bitmap>() {
                         @Override
-                        public void a(Bitmap bitmap) throws Exception{
+                        public void accept(Bitmap bitmap) throws Exception{
                             if(bitmap != null){
                                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                                 byte[] byteArray = stream.toByteArray();
-                                com.bumptech.glide.f_2.c(activityContext)
-                                        .b(byteArray)
-                                        .a(qr_img);
+                                com.bumptech.glide.Glide.with(activityContext)
+                                        .load(byteArray)
+                                        .into(qr_img);
                                 stream.close();
                             }
                         }

@@ -1,0 +1,19 @@
+package com.lordatix.lib_view.imageview;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
+
+/**
+ * Image view that ImageLoader fills.
+ */
+public class SuperDraweeView extends AppCompatImageView {
+
+    public SuperDraweeView(Context context) {
+        super(context);
+    }
+
+    public SuperDraweeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,29 @@
+package com.lordatix.lib_view.rv;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+
+/**
+ * GridLayoutManager whose scrolling can be turned off with h(false).
+ */
+public class ScrollerGridLayoutManager extends GridLayoutManager {
+    private boolean scrollEnabled = true;
+
+    public ScrollerGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
+        super(context, spanCount, orientation, reverseLayout);
+    }
+
+    public void h(boolean scrollEnabled) {
+        this.scrollEnabled = scrollEnabled;
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
+    }
+
+    @Override
+    public boolean canScrollHorizontally() {
+        return scrollEnabled && super.canScrollHorizontally();
+    }
+}

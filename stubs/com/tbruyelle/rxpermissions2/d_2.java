@@ -1,0 +1,37 @@
+package com.tbruyelle.rxpermissions2;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Observable;
+
+/**
+ * Stand-in for RxPermissions (no registry serves it): checks runtime permissions of an activity.
+ */
+public class d_2 {
+
+    private final Activity activity;
+
+    public d_2(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** True when all are granted; else asks for the missing ones and gives false. */
+    public Observable<Boolean> d(String... permissions) {
+        List<String> missing = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (!missing.isEmpty()) {
+            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 0);
+        }
+        return Observable.just(missing.isEmpty());
+    }
+}
