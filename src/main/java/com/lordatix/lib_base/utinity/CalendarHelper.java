@@ -43,7 +43,7 @@ public class CalendarHelper {
                 while (!eventCursor.isAfterLast()) {
                     String title = eventCursor.getString(eventCursor
                             .getColumnIndex(CalendarContract.Events.TITLE));
-                    if (title.startsWith(eventTitle)) {
+                    if (title != null && title.startsWith(eventTitle)) {
                         int eventID = eventCursor.getInt(eventCursor
                                 .getColumnIndex(""));
                         //Construct the new URI
@@ -84,7 +84,7 @@ public class CalendarHelper {
                 while (!eventCursor.isAfterLast()) {
                     String title = eventCursor.getString(eventCursor
                             .getColumnIndex(CalendarContract.Events.TITLE));
-                    if (title.equals("" + eventKey)) {
+                    if (("" + eventKey).equals(title)) {
                         return true;
                     }
                     eventCursor.moveToNext();
@@ -121,7 +121,7 @@ public class CalendarHelper {
             eventValues.put(Events.DTSTART, start);
             eventValues.put(Events.DTEND, end);
             eventValues.put(Events.HAS_ALARM, 1);//设置有闹钟提醒
-            eventValues.put(Events.EVENT_TIMEZONE, "Asia/Beijing");
+            eventValues.put(Events.EVENT_TIMEZONE, "Asia/Shanghai");
             if (isYearly) {
                 eventValues.put(Events.RRULE, "FREQ=YEARLY;WKST=SU"); // 设置循环的条件
             }

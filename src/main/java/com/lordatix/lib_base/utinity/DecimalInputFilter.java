@@ -13,7 +13,8 @@ public class DecimalInputFilter implements InputFilter {
     private static final int MAX_VALUE = Integer.MAX_VALUE;
     private static final String DECIMAL_POINT = ".";
     private static final String ZERO_STRING = "0";
-    Pattern numberPattern = Pattern.compile("([0-9]|//.)*");
+    private static final int DECIMAL_DIGITS = 2;
+    Pattern numberPattern = Pattern.compile("([0-9]|\\.)*");
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -26,18 +27,21 @@ public class DecimalInputFilter implements InputFilter {
             Matcher numberMatcher = numberPattern.matcher(source);
             if (destString.contains(DECIMAL_POINT)) {
                 if (numberMatcher.matches()) {
-                    if (DECIMAL_POINT.equals(source.toString())) {
+                    if (source.toString().contains(DECIMAL_POINT)) {
                         return "";
                     }
                     int index = destString.indexOf(DECIMAL_POINT);
                     int mlength = dend - index;
-                    if (mlength > 0) {
+                    if (mlength > DECIMAL_DIGITS) {
                         return dest.subSequence(dstart, dend);
                     }
                 } else {
                     return "";
                 }
             } else {
+                if (!numberMatcher.matches()) {
+                    return "";
+                }
                 if (DECIMAL_POINT.equals(source.toString()) && TextUtils.isEmpty(destString)) {
                     return "";
                 }

@@ -7,6 +7,7 @@ import com.lordatix.lib_base.f.LogUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -87,7 +88,7 @@ public class NumberUtils {
 
         // Scale 2 with ROUND_DOWN truncates, for example 3.149 gives "3.14". The optional third
         // digit of the pattern therefore never appears.
-        BigDecimal bigDecimal = new BigDecimal(orgDouble).setScale(2,
+        BigDecimal bigDecimal = BigDecimal.valueOf(orgDouble).setScale(2,
                 BigDecimal.ROUND_DOWN);
 
         DecimalFormat df = new DecimalFormat("0.00#");
@@ -103,7 +104,7 @@ public class NumberUtils {
             // Truncates to two decimals, then rounds to one. 12345 becomes 1.23 and then "1.2万";
             // 15678 becomes 1.56 and then "1.6万"; 10000 gives "1万". The w and W variants follow
             // the same steps.
-            double a = new BigDecimal((double) count / (double) 10000).setScale(2,
+            double a = BigDecimal.valueOf((double) count / (double) 10000).setScale(2,
                     BigDecimal.ROUND_DOWN).doubleValue();
             double c = roundValue(a * 10.0D) / 10.0D;
             return trimTrailingZeros(c + "") + "万";
@@ -114,7 +115,7 @@ public class NumberUtils {
     // 小w
     public static String formatCountLowerW(int count) {
         if (count >= 10000) {
-            double a = new BigDecimal((double) count / (double) 10000).setScale(2,
+            double a = BigDecimal.valueOf((double) count / (double) 10000).setScale(2,
                     BigDecimal.ROUND_DOWN).doubleValue();
             double c = roundValue(a * 10.0D) / 10.0D;
             return trimTrailingZeros(c + "") + "w";
@@ -131,7 +132,7 @@ public class NumberUtils {
         if (count >= 10000) {
             // Truncates to one decimal and adds "+" only when a fraction remains. 11000 gives
             // "1.1w+", 10999 gives "1w", and 9999 stays "9999".
-            double b = new BigDecimal((double) count / (double) 10000).setScale(1,
+            double b = BigDecimal.valueOf((double) count / (double) 10000).setScale(1,
                     BigDecimal.ROUND_DOWN).doubleValue();
             String aDouble = trimTrailingZeros(b + "");
             // 含小数点说明有小数
@@ -149,7 +150,7 @@ public class NumberUtils {
     // 大W
     public static String formatCountUpperW(int count) {
         if (count >= 10000) {
-            double a = new BigDecimal((double) count / (double) 10000).setScale(2,
+            double a = BigDecimal.valueOf((double) count / (double) 10000).setScale(2,
                     BigDecimal.ROUND_DOWN).doubleValue();
             double c = roundValue(a * 10.0D) / 10.0D;
             return trimTrailingZeros(c + "") + "W";
@@ -305,7 +306,7 @@ public class NumberUtils {
      * @return 返回按位数处理后的float值
      */
     public static float roundFloatDecimals(float f, int num) {
-        String bb = formatFloatDecimals(f, num);
+        String bb = String.format(Locale.US, "%." + num + "f", f);
         float b = Float.parseFloat(bb);
         return b;
     }

@@ -38,17 +38,17 @@ public class PriceCouponUtils {
 
         }
 
-        // The first coupon is the starting pick. Later coupons replace it only if the price meets
-        // their quota and their discount is strictly larger, so ties keep the earlier one.
-        // Example: price 60 with (quota 50, off 10) and (quota 100, off 20) gives 10.
-        SearchResultJdDataListItem.CouponInfoBean.CouponListBean bestCoupon = item.getCouponInfo().getCouponList().get(0);
+        // Only coupons whose quota the price meets count. The first of them is the starting pick;
+        // a later one replaces it only if its discount is strictly larger, so ties keep the
+        // earlier one. Example: price 60 with (quota 50, off 10) and (quota 100, off 20) gives 10.
+        SearchResultJdDataListItem.CouponInfoBean.CouponListBean bestCoupon = null;
         for (SearchResultJdDataListItem.CouponInfoBean.CouponListBean coupon : item.getCouponInfo().getCouponList()) {
-            if (lowestPrice >= coupon.getQuota() && coupon.getDiscount() > bestCoupon.getDiscount()) {
+            if (lowestPrice >= coupon.getQuota() && (bestCoupon == null || coupon.getDiscount() > bestCoupon.getDiscount())) {
                 bestCoupon = coupon;
             }
         }
 
-        return bestCoupon.getDiscount();
+        return bestCoupon != null ? bestCoupon.getDiscount() : 0;
     }
 
     /**
@@ -87,11 +87,10 @@ public class PriceCouponUtils {
             return null;
         }
 
-        JdGoodsDetailBean.GoodsDetailBean.CouponInfoBean.CouponListBean bestCoupon =
-                goodsDetail.getCouponInfo().getCouponList().get(0);
+        JdGoodsDetailBean.GoodsDetailBean.CouponInfoBean.CouponListBean bestCoupon = null;
         for (JdGoodsDetailBean.GoodsDetailBean.CouponInfoBean.CouponListBean coupon :
                 goodsDetail.getCouponInfo().getCouponList()) {
-            if (lowestPrice >= coupon.getQuota() && coupon.getDiscount() > bestCoupon.getDiscount()) {
+            if (lowestPrice >= coupon.getQuota() && (bestCoupon == null || coupon.getDiscount() > bestCoupon.getDiscount())) {
                 bestCoupon = coupon;
             }
         }

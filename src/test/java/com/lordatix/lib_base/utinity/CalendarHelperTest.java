@@ -40,6 +40,7 @@ public class CalendarHelperTest {
 
     @Test
     public void findsEventsByExactTitle() {
+        putEvent(null);
         assertFalse(hasEventWithTitle(c, "Sale"));
         putEvent("Sale");
         assertTrue(hasEventWithTitle(c, "Sale"));
@@ -59,7 +60,7 @@ public class CalendarHelperTest {
     @Test
     public void deleteFailsOnMatchingTitle() {
         putEvent("Sale 1");
-        putEvent("Other");
+        putEvent(null);
         deleteEventsByTitle(c, "None");
         assertThrows(CursorIndexOutOfBoundsException.class, () -> deleteEventsByTitle(c, "Sale"));
         assertEquals(2, count("events"));

@@ -6,6 +6,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Locale;
+
 import static com.lordatix.lib_base.utinity.DateDiffUtils.*;
 import static com.lordatix.lib_base.utinity.ImageUrlUtils.*;
 import static com.lordatix.lib_base.utinity.NumberUtils.*;
@@ -21,6 +23,14 @@ public class FormatUtilsTest {
         assertEquals("100", trimTrailingZeros("100"));
         assertEquals("5.00", formatAmount("5"));
         assertEquals("3.14", formatTwoDecimals(3.149));
+        assertEquals("0.29", formatTwoDecimals(0.29));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(1.3f, roundFloatDecimals(1.25f, 1), 0);
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals(0.3, addPrecise(0.1, 0.2), 0);
         assertEquals("138****5678", maskPhoneNumber("13812345678"));
     }
@@ -33,6 +43,8 @@ public class FormatUtilsTest {
         assertEquals("9999", formatLongCount(9999));
         assertEquals("1w", formatLongCount(10999));
         assertEquals("1.1w+", formatLongCount(11000));
+        assertEquals("1.2w+", formatLongCount(12000));
+        assertEquals("1.5万", formatCountChinese(14500));
     }
 
     @Test

@@ -29,8 +29,9 @@ public class PriceCouponUtilsTest {
     public void bestDiscountFollowsQuota() {
         assertEquals(10, discount("priceInfo:{lowestPrice:60}," + COUPONS), 0);
         assertEquals(20, discount("priceInfo:{lowestPrice:100}," + COUPONS), 0);
-        // the first coupon is the starting pick, quota or not
-        assertEquals(20, discount("priceInfo:{lowestPrice:60},couponInfo:{couponList:[{quota:100,discount:20}]}"), 0);
+        // a coupon whose quota isn't met is never picked, even first
+        assertEquals(10, discount("priceInfo:{lowestPrice:60},couponInfo:{couponList:[{quota:100,discount:20},{quota:50,discount:10}]}"), 0);
+        assertEquals(0, discount("priceInfo:{lowestPrice:60},couponInfo:{couponList:[{quota:100,discount:20}]}"), 0);
         assertEquals(0, discount(COUPONS), 0);
         assertEquals(0, discount("priceInfo:{lowestPrice:60}"), 0);
         assertEquals(0, discount("priceInfo:{lowestPrice:60},couponInfo:{couponList:[]}"), 0);
@@ -48,6 +49,7 @@ public class PriceCouponUtilsTest {
     public void bestCouponOfDetail() {
         assertEquals(100, getBestCoupon(read(GoodsDetailBean.class, "priceInfo:{lowestPrice:100}," + COUPONS)).getQuota(), 0);
         assertNull(getBestCoupon(read(GoodsDetailBean.class, COUPONS)));
+        assertNull(getBestCoupon(read(GoodsDetailBean.class, "priceInfo:{lowestPrice:40}," + COUPONS)));
     }
 
     @Test

@@ -37,7 +37,10 @@ public class ViewHelpersTest {
         assertEquals("", type("5", "0", 1)); // no digit after a lone 0
         assertEquals("", type(".", "1.5", 3)); // one point only
         assertEquals("", type("a", "1.5", 3));
-        assertEquals("", type("5", "1.", 2)); // nothing after the point
+        assertEquals("5", type("5", "1.", 2));
+        assertEquals("", type("5", "1.55", 4)); // two decimals at most
+        assertEquals("", type("0.5", "1.2", 3));
+        assertEquals("", type("a", "12", 2));
         assertEquals("", type("9", "2147483647", 10)); // past Integer.MAX_VALUE
     }
 

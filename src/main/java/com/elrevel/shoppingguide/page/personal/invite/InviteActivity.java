@@ -244,7 +244,7 @@ public class InviteActivity extends BaseMvpActivity
                 emitter.onNext(BitmapUtil.fromView(layout_invite));
             }
         })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
@@ -254,7 +254,7 @@ public class InviteActivity extends BaseMvpActivity
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception{
-
+                        Toast.makeText(getApplicationContext(), throwable.toString(), Toast.LENGTH_LONG).show();
                     }
                 }));
     }
@@ -270,7 +270,7 @@ public class InviteActivity extends BaseMvpActivity
         }
 
         if(!TextUtils.isEmpty(downloadUrl)){
-            Observable.just(QrCodeUtil.createQrCode(downloadUrl))
+            addDisposable(Observable.just(QrCodeUtil.createQrCode(downloadUrl))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Bitmap>() {
@@ -286,7 +286,7 @@ public class InviteActivity extends BaseMvpActivity
                                 stream.close();
                             }
                         }
-                    });
+                    }));
         }
 
     }

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Non-scrolling grid of config cells. The span count is kept equal to the item count, so all cells
- * share one row; for example, 4 items give 4 columns.
+ * Non-scrolling grid of config cells. The span count is kept equal to the item count (at least
+ * one), so all cells share one row; for example, 4 items give 4 columns.
  */
 public class HotProxyAreaView extends RecyclerView {
     private MineProxyGridAdapter adapter = new MineProxyGridAdapter(null);
@@ -84,7 +84,7 @@ public class HotProxyAreaView extends RecyclerView {
     }
 
     public void setSpanCount(int spanCount) {
-        gridLayoutManager.setSpanCount(spanCount);
+        gridLayoutManager.setSpanCount(Math.max(1, spanCount));
     }
 
     public static class MineProxyGridAdapter extends BaseQuickAdapter<PersonalTkConfigBean, BaseViewHolder> {
@@ -100,8 +100,10 @@ public class HotProxyAreaView extends RecyclerView {
         protected void bindCell(BaseViewHolder holder, PersonalTkConfigBean item) {
             AppCompatImageView imageView = holder.getView(R.id.imageView);
             if (!StringUtil.isEmpty(item.getImg())) {
+                imageView.setBackground(null);
                 Glide.with(imageView.getContext()).load(item.getImg()).into(imageView);
             } else {
+                Glide.clear(imageView);
                 imageView.setBackgroundResource(item.getImgResourceId());
             }
             if (StringUtil.isEmpty(item.getText())) {

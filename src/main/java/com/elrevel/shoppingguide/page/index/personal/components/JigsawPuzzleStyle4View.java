@@ -88,11 +88,12 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
             moduleTitle = this.pickData.getModuleTitle();
             //数据
             moduleJson = this.pickData.getModuleDataJsonStr();
-            // A parse exception is swallowed and leaves bannerData as it was after the previous
-            // call. A null JSON string yields null, which skips rendering.
+            // A parse exception clears bannerData, so the previous call's banners are not wired
+            // again for this module. A null JSON string yields null, which skips rendering.
             bannerData = new Gson().fromJson(moduleJson, new TypeToken<MTopBannerData>() {
             }.getType());
         } catch (Exception e) {
+            bannerData = null;
         }
         if (null != bannerData && null != bannerData.getBannerItemList() && !bannerData.getBannerItemList().isEmpty()) {
             List<SuperDraweeView> superDraweeViews = new ArrayList<>();

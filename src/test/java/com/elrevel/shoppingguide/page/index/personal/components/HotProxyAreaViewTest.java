@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -78,5 +79,7 @@ public class HotProxyAreaViewTest {
         view.setNewData(Arrays.asList(a, b, c));
         assertEquals(3, view.getAdapter().getItemCount());
         assertSame(a, view.getItemAt(0));
+        view.setNewData(Collections.emptyList());
+        assertEquals(0, view.getAdapter().getItemCount());
     }
 }
