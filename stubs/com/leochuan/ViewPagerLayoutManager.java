@@ -11,21 +11,20 @@ import android.view.View;
  */
 public class ViewPagerLayoutManager extends LinearLayoutManager {
 
-    /** Page listener: a = page selected, b = scroll state changed. */
-    public interface a_2 {
-        void a(int position);
+    public interface OnPageChangeListener {
+        void onPageSelected(int position);
 
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 
-    private a_2 listener;
+    private OnPageChangeListener listener;
     private int selected;
 
     public ViewPagerLayoutManager(Context context) {
         super(context, HORIZONTAL, false);
     }
 
-    public void a(a_2 listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
@@ -42,12 +41,12 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         if (listener == null) {
             return;
         }
-        listener.b(state);
+        listener.onPageScrollStateChanged(state);
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
             int page = centredPage();
             if (page != RecyclerView.NO_POSITION && page != selected) {
                 selected = page;
-                listener.a(page);
+                listener.onPageSelected(page);
             }
         }
     }

@@ -36,7 +36,7 @@ import com.lordatix.share.ShareManager;
 import com.leochuan.CenterSnapHelper;
 import com.leochuan.ScaleLayoutManager;
 import com.leochuan.ViewPagerLayoutManager;
-import com.tbruyelle.rxpermissions2.d_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -138,21 +138,21 @@ public class InviteActivity extends BaseMvpActivity
         ScaleLayoutManager layoutManager = new ScaleLayoutManager(this, DensityUtil.dpToPx(5.0));
         layoutManager.j(true);
         // 设置图片切换事件
-        layoutManager.a(new ViewPagerLayoutManager.a_2() {
+        layoutManager.setOnPageChangeListener(new ViewPagerLayoutManager.OnPageChangeListener() {
             @Override
-            public void a(int position){
+            public void onPageSelected(int position){
                 InviteActivity.this
                         .loadPoster(posterAdapter.getItem(position), downloadUrl);
             }
 
             @Override
-            public void b(int position){
+            public void onPageScrollStateChanged(int state){
             }
         });
         layoutManager.d(true);
         recycerview.setLayoutManager(layoutManager);
         recycerview.setAdapter(posterAdapter);
-        new CenterSnapHelper().a(recycerview);
+        new CenterSnapHelper().attachToRecyclerView(recycerview);
         // 加载数据
         load_status_view.showLoading();
         ((InvitePresenter) getPresenter()).requestInviteData(getApplicationContext());
@@ -225,8 +225,8 @@ public class InviteActivity extends BaseMvpActivity
 
     private void requestStoragePermissionAndSave(){
         // 读 / 写 权限请求，授权后保存
-        addDisposable(new d_2(this)
-                .d(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        addDisposable(new RxPermissions(this)
+                .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if(granted){
                         saveCardToGallery();

@@ -13,16 +13,16 @@ import io.reactivex.Observable;
 /**
  * Stand-in for RxPermissions (no registry serves it): checks runtime permissions of an activity.
  */
-public class d_2 {
+public class RxPermissions {
 
     private final Activity activity;
 
-    public d_2(Activity activity) {
+    public RxPermissions(Activity activity) {
         this.activity = activity;
     }
 
     /** True when all are granted; else asks for the missing ones and gives false. */
-    public Observable<Boolean> d(String... permissions) {
+    public Observable<Boolean> request(String... permissions) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
