@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 
 /**
- * GridLayoutManager whose scrolling can be turned off with h(false).
+ * GridLayoutManager whose scrolling can be turned off with setScrollEnabled(false).
  */
 public class ScrollerGridLayoutManager extends GridLayoutManager {
     private boolean scrollEnabled = true;
@@ -13,7 +13,7 @@ public class ScrollerGridLayoutManager extends GridLayoutManager {
         super(context, spanCount, orientation, reverseLayout);
     }
 
-    public void h(boolean scrollEnabled) {
+    public void setScrollEnabled(boolean scrollEnabled) {
         this.scrollEnabled = scrollEnabled;
     }
 

@@ -21,7 +21,7 @@ public class QMUITopBar extends RelativeLayout {
     }
 
     /** Adds the back button and gives it. */
-    public View c() {
+    public View addBackButton() {
         TextView back = text(ALIGN_PARENT_LEFT);
         back.setText(R.string.top_bar_back);
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
@@ -30,7 +30,7 @@ public class QMUITopBar extends RelativeLayout {
     }
 
     /** Sets the title. */
-    public void a(String text) {
+    public void setTitle(String text) {
         if (title == null) {
             title = text(CENTER_IN_PARENT);
         }

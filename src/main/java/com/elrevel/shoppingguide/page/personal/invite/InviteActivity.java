@@ -121,13 +121,13 @@ public class InviteActivity extends BaseMvpActivity
 
     @Override
     protected void initView(){
-        topBar.c().setOnClickListener(new View.OnClickListener() {
+        topBar.addBackButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v){
                 finish();
             }
         });
-        topBar.a("");
+        topBar.setTitle("");
         topBar.setBackgroundColor(0);
         posterAdapter = new InviteAdapter(null);
         layout_action.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ public class HotProxyAreaView extends RecyclerView {
         setBackgroundResource(R.drawable.shape_personal_list_bac);
         addItemDecoration(new SpacesItemDecoration(5, false));
         gridLayoutManager = new ScrollerGridLayoutManager(getContext(), 3, OrientationHelper.VERTICAL, false);
-        gridLayoutManager.h(false);
+        gridLayoutManager.setScrollEnabled(false);
         // Nested scrolling is turned off so the grid does not scroll on its own inside a scrolling
         // parent.
         setNestedScrollingEnabled(false);
