@@ -1,8 +1,5 @@
 package com.elrevel.shoppingguide.page.index.personal.components;
 
-import android.support.v7.widget.RecyclerView;
-import android.widget.LinearLayout;
-
 import butterknife.ButterKnife;
 
 import com.umeng.R;
@@ -19,8 +16,8 @@ public class JigsawPuzzleStyle2View$$ViewBinder<T extends JigsawPuzzleStyle2View
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // root's id comes from the imported R and recyclerView's from the app's R. Both ids must
         // exist in the inflated layout.
-        target.root = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
-        target.recyclerView = (RecyclerView) finder.castView(finder.findRequiredView(source, com.dataoke.shoppingguide.app363258.R.id.recycerview, "field 'recyclerView'"), com.dataoke.shoppingguide.app363258.R.id.recycerview, "field 'recyclerView'");
+        target.root = finder.castView(finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
+        target.recyclerView = finder.castView(finder.findRequiredView(source, com.dataoke.shoppingguide.app363258.R.id.recycerview, "field 'recyclerView'"), com.dataoke.shoppingguide.app363258.R.id.recycerview, "field 'recyclerView'");
     }
 
     @Override

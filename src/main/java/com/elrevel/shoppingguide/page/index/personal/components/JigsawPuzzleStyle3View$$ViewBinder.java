@@ -1,10 +1,7 @@
 package com.elrevel.shoppingguide.page.index.personal.components;
 
-import android.widget.LinearLayout;
-
 import butterknife.ButterKnife;
 
-import com.lordatix.lib_view.imageview.SuperDraweeView;
 import com.umeng.R;
 
 /**
@@ -19,10 +16,10 @@ public class JigsawPuzzleStyle3View$$ViewBinder<T extends JigsawPuzzleStyle3View
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // root's id comes from the imported R, and the image ids from the app's R. Every id must
         // exist in the inflated layout.
-        target.root = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
-        target.img1 = (SuperDraweeView) finder.castView(finder.findRequiredView(source, com.dataoke.shoppingguide.app363258.R.id.img1, "field 'img1'"), com.dataoke.shoppingguide.app363258.R.id.img1, "field 'img1'");
-        target.img2 = (SuperDraweeView) finder.castView(finder.findRequiredView(source, com.dataoke.shoppingguide.app363258.R.id.img2, "field 'img2'"), com.dataoke.shoppingguide.app363258.R.id.img2, "field 'img2'");
-        target.img3 = (SuperDraweeView) finder.castView(finder.findRequiredView(source, com.dataoke.shoppingguide.app363258.R.id.img3, "field 'img3'"), com.dataoke.shoppingguide.app363258.R.id.img3, "field 'img3'");
+        target.root = finder.castView(finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
+        target.img1 = finder.castView(finder.findRequiredView(source, com.dataoke.shoppingguide.app363258.R.id.img1, "field 'img1'"), com.dataoke.shoppingguide.app363258.R.id.img1, "field 'img1'");
+        target.img2 = finder.castView(finder.findRequiredView(source, com.dataoke.shoppingguide.app363258.R.id.img2, "field 'img2'"), com.dataoke.shoppingguide.app363258.R.id.img2, "field 'img2'");
+        target.img3 = finder.castView(finder.findRequiredView(source, com.dataoke.shoppingguide.app363258.R.id.img3, "field 'img3'"), com.dataoke.shoppingguide.app363258.R.id.img3, "field 'img3'");
     }
 
     @Override

@@ -102,7 +102,7 @@ public class JigsawPuzzleStyle3View extends FrameLayout {
             superDraweeViews.add(img3);
             for (int i = 0; i < bannerData.getBannerItemList().size(); i++) {
                 if (i < superDraweeViews.size()) {
-                    MTopBannerData.BannerItem item = (MTopBannerData.BannerItem) bannerData.getBannerItemList().get(i);
+                    MTopBannerData.BannerItem item = bannerData.getBannerItemList().get(i);
                     ImageLoader.getInstance(appContext).loadImage(item.getBannerImgUrl(), superDraweeViews.get(i), 0.0F);
                     // The slot index is copied into a final local for the click lambda. The event
                     // name is 1-based, so img2 is reported as "首页轮播banner2".

@@ -105,7 +105,7 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
             superDraweeViews.add(img4);
             for (int i = 0; i < bannerData.getBannerItemList().size(); i++) {
                 if (i < superDraweeViews.size()) {
-                    MTopBannerData.BannerItem item = (MTopBannerData.BannerItem) bannerData.getBannerItemList().get(i);
+                    MTopBannerData.BannerItem item = bannerData.getBannerItemList().get(i);
                     ImageLoader.getInstance(appContext).loadImage(item.getBannerImgUrl(), superDraweeViews.get(i), 0.0F);
                     // The slot index is copied into a final local for the click lambda. The event
                     // name is 1-based, so img4 is reported as "首页轮播banner4".
