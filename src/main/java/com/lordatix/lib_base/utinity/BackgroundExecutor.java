@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public class BackgroundExecutor implements java.util.concurrent.Executor {
+public class BackgroundExecutor implements Executor {
 
     private final Executor executor = Executors.newSingleThreadExecutor();
 

@@ -115,7 +115,7 @@ public class CalendarHelper {
             ContentValues eventValues = new ContentValues();
             eventValues.put(Events.TITLE, title); //日历事件标题
             eventValues.put(Events.DESCRIPTION, description); //描述
-            eventValues.put("calendar_id", calenderId);//插入账户的id
+            eventValues.put(Events.CALENDAR_ID, calenderId);//插入账户的id
             long start = parseDateToMillis(timeStart); //开始时间
             long end = start + 60 * 1000; //结束时间
             eventValues.put(Events.DTSTART, start);
@@ -201,7 +201,7 @@ public class CalendarHelper {
         value.put(Calendars.CAN_ORGANIZER_RESPOND, 0);
         Uri calendarUri = Uri.parse(CALENDARS_URI);
         calendarUri = calendarUri.buildUpon()
-                .appendQueryParameter(android.provider.CalendarContract.CALLER_IS_SYNCADAPTER, "true")
+                .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
                 .appendQueryParameter(Calendars.ACCOUNT_NAME, accountName)
                 .appendQueryParameter(Calendars.ACCOUNT_TYPE, accountType)
                 .build();

@@ -37,8 +37,7 @@ public class DeviceIdUtils {
             if (hasPerm == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager tm = (TelephonyManager) context
                         .getSystemService(Context.TELEPHONY_SERVICE);
-                String devImei = tm.getDeviceId();
-                return devImei;
+                return tm.getDeviceId();
             }
         } catch (Exception localException) {
 

@@ -104,7 +104,7 @@ public class NumberUtils {
             // Truncates to two decimals, then rounds to one. 12345 becomes 1.23 and then "1.2万";
             // 15678 becomes 1.56 and then "1.6万"; 10000 gives "1万". The w and W variants follow
             // the same steps.
-            double a = BigDecimal.valueOf((double) count / (double) 10000).setScale(2,
+            double a = BigDecimal.valueOf((double) count / 10000).setScale(2,
                     BigDecimal.ROUND_DOWN).doubleValue();
             double c = roundValue(a * 10.0D) / 10.0D;
             return trimTrailingZeros(c + "") + "万";
@@ -115,7 +115,7 @@ public class NumberUtils {
     // 小w
     public static String formatCountLowerW(int count) {
         if (count >= 10000) {
-            double a = BigDecimal.valueOf((double) count / (double) 10000).setScale(2,
+            double a = BigDecimal.valueOf((double) count / 10000).setScale(2,
                     BigDecimal.ROUND_DOWN).doubleValue();
             double c = roundValue(a * 10.0D) / 10.0D;
             return trimTrailingZeros(c + "") + "w";
@@ -132,7 +132,7 @@ public class NumberUtils {
         if (count >= 10000) {
             // Truncates to one decimal and adds "+" only when a fraction remains. 11000 gives
             // "1.1w+", 10999 gives "1w", and 9999 stays "9999".
-            double b = BigDecimal.valueOf((double) count / (double) 10000).setScale(1,
+            double b = BigDecimal.valueOf((double) count / 10000).setScale(1,
                     BigDecimal.ROUND_DOWN).doubleValue();
             String aDouble = trimTrailingZeros(b + "");
             // 含小数点说明有小数
@@ -150,7 +150,7 @@ public class NumberUtils {
     // 大W
     public static String formatCountUpperW(int count) {
         if (count >= 10000) {
-            double a = BigDecimal.valueOf((double) count / (double) 10000).setScale(2,
+            double a = BigDecimal.valueOf((double) count / 10000).setScale(2,
                     BigDecimal.ROUND_DOWN).doubleValue();
             double c = roundValue(a * 10.0D) / 10.0D;
             return trimTrailingZeros(c + "") + "W";
@@ -296,8 +296,7 @@ public class NumberUtils {
     public static String formatFloatDecimals(float f, int num) {
         // num must be zero or more. The result is rounded half-up, for example 1.25f with num 1
         // gives "1.3".
-        String bb = String.format("%." + num + "f", f);
-        return bb;
+        return String.format("%." + num + "f", f);
     }
 
     /**
@@ -306,9 +305,7 @@ public class NumberUtils {
      * @return 返回按位数处理后的float值
      */
     public static float roundFloatDecimals(float f, int num) {
-        String bb = String.format(Locale.US, "%." + num + "f", f);
-        float b = Float.parseFloat(bb);
-        return b;
+        return Float.parseFloat(String.format(Locale.US, "%." + num + "f", f));
     }
 
     /**
@@ -318,9 +315,8 @@ public class NumberUtils {
 
         LogUtils.d(TAG, "NumberFormatFloatDecimal--numFloat->" + income);
 
-        Float f_income = new Float(income);
-        // longValue truncates toward zero, so 1234.9 is shown as "1,234".
-        long i_income = f_income.longValue();
+        // The cast truncates toward zero, so 1234.9 is shown as "1,234".
+        long i_income = (long) income;
 
         LogUtils.d(TAG, "NumberFormatFloatDecimal---numLong->" + i_income);
 

@@ -107,16 +107,16 @@ public class PriceCouponUtils {
     public static int resolveStatusInRange(int status, long actualPrice, long lower, long upper) {
         if (status == 1) {
             if (actualPrice > lower && actualPrice < upper) {
-                return 1;
+                return RANGE_INSIDE;
             } else if (actualPrice < lower) {
-                return 0;
+                return RANGE_BELOW;
             } else if (actualPrice > upper) {
-                return 2;
+                return RANGE_ABOVE;
             }
             // 恰好等于边界值
-            return 0;
+            return RANGE_BELOW;
         }
-        return -1;
+        return RANGE_INVALID;
     }
 
     /**
@@ -125,13 +125,13 @@ public class PriceCouponUtils {
      */
     public static int classifyInRange(long actualPrice, long lower, long upper) {
         if (actualPrice > lower && actualPrice < upper) {
-            return 1;
+            return RANGE_INSIDE;
         } else if (actualPrice < lower) {
-            return 0;
+            return RANGE_BELOW;
         } else if (actualPrice > upper) {
-            return 2;
+            return RANGE_ABOVE;
         }
-        return 0;
+        return RANGE_BELOW;
     }
 
 }

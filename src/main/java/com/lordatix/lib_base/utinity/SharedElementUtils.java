@@ -70,7 +70,7 @@ public class SharedElementUtils {
     }
 
     public static boolean isLollipop() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return true;
         } else {
             return false;

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.CardView;
@@ -17,6 +18,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app363258.R;
 import com.elrevel.shoppingguide.page.personal.invite.adapter.InviteAdapter;
 import com.elrevel.shoppingguide.page.personal.invite.contract.InviteContract;
@@ -44,7 +46,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 
@@ -83,8 +87,7 @@ public class InviteActivity extends BaseMvpActivity
     private String        downloadUrl; // 二维码下载地址
 
     public static Intent createIntent(Context context){
-        Intent intent = new Intent(context, InviteActivity.class);
-        return intent;
+        return new Intent(context, InviteActivity.class);
     }
 
     @OnClick(R.id.tv_share)
@@ -128,7 +131,7 @@ public class InviteActivity extends BaseMvpActivity
             }
         });
         topBar.setTitle("");
-        topBar.setBackgroundColor(0);
+        topBar.setBackgroundColor(Color.TRANSPARENT);
         posterAdapter = new InviteAdapter(null);
         layout_action.setVisibility(View.GONE);
         if(!AppUtil.canShare(getActivityContext())){
@@ -244,8 +247,8 @@ public class InviteActivity extends BaseMvpActivity
                 emitter.onNext(BitmapUtil.fromView(layout_invite));
             }
         })
-                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception{
@@ -261,7 +264,7 @@ public class InviteActivity extends BaseMvpActivity
 
     protected void loadPoster(String posterUrl, String downloadUrl){
 
-        com.bumptech.glide.Glide.with(this)
+        Glide.with(this)
                 .load(posterUrl)
                 .into(image);
 
@@ -271,8 +274,8 @@ public class InviteActivity extends BaseMvpActivity
 
         if(!TextUtils.isEmpty(downloadUrl)){
             addDisposable(Observable.just(QrCodeUtil.createQrCode(downloadUrl))
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Bitmap>() {
                         @Override
                         public void accept(Bitmap bitmap) throws Exception{
@@ -280,7 +283,7 @@ public class InviteActivity extends BaseMvpActivity
                                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                                 byte[] byteArray = stream.toByteArray();
-                                com.bumptech.glide.Glide.with(activityContext)
+                                Glide.with(activityContext)
                                         .load(byteArray)
                                         .into(qr_img);
                                 stream.close();
